@@ -1,0 +1,10 @@
+// Stand-in for Unity's player: logs what Unity would receive.
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+	public static void UnitySendMessage(String gameObject, String method, String message) {
+		Log.i(gameObject, method + ": " + message);
+	}
+}
