@@ -25,7 +25,7 @@ public class GetAdvertisingId {
     public void initialize(final Activity context) {
         // The ID lookup runs off the calling thread; callers poll hasFinished, which stays false
         // if the lookup throws, leaving strAdid empty.
-        final Thread t = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -40,8 +40,6 @@ public class GetAdvertisingId {
                     e.printStackTrace();
                 }
             }
-        });
-            
-        t.start();
+        }).start();
     }
 }
