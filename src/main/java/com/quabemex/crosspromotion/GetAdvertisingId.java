@@ -12,7 +12,7 @@ public class GetAdvertisingId {
 
     public static String strAdid = "";
     public static boolean isTrackingEnabled = false;
-    public static boolean hasFinished = false;
+    public static volatile boolean hasFinished = false;
     
     public static GetAdvertisingId getInstance() {
         if (singletonInstance == null) {
