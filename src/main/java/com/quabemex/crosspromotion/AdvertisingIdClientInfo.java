@@ -19,7 +19,7 @@ public class AdvertisingIdClientInfo {
 		};
 		Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
 		intent.setPackage("com.google.android.gms");
-		context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+		if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) throw new Exception("no service");
 		try {
 			IBinder binder = binders.take();
 			AdInfo info = new AdInfo();

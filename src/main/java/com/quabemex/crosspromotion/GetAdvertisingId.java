@@ -23,7 +23,7 @@ public class GetAdvertisingId {
     }
     
     public void initialize(final Activity context) {
-        // The ID lookup runs off the calling thread; callers poll hasFinished, which stays false
+        // The ID lookup runs off the calling thread; callers poll hasFinished, which is also set
         // if the lookup throws, leaving strAdid empty.
         new Thread(new Runnable() {
             @Override
@@ -38,6 +38,7 @@ public class GetAdvertisingId {
                     hasFinished = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hasFinished = true;
                 }
             }
         }).start();
